@@ -404,7 +404,7 @@ case 1: {
 _daname = "Sonntag, ";
  break; }
 case 2: {
-_daname = "Montag,";
+_daname = "Montag, ";
  break; }
 case 3: {
 _daname = "Dienstag, ";
@@ -419,7 +419,7 @@ case 6: {
 _daname = "Freitag, ";
  break; }
 case 7: {
-_daname = "Samstag,";
+_daname = "Samstag, ";
  break; }
 }
 ;

@@ -400,7 +400,7 @@ case 1: {
 _dayname = "Sonntag, ";
  break; }
 case 2: {
-_dayname = "Montag,";
+_dayname = "Montag, ";
  break; }
 case 3: {
 _dayname = "Dienstag, ";
@@ -415,7 +415,7 @@ case 6: {
 _dayname = "Freitag, ";
  break; }
 case 7: {
-_dayname = "Samstag,";
+_dayname = "Samstag, ";
  break; }
 default: {
 _dayname = "";

@@ -1,0 +1,243 @@
+package com.cyvonia.marxsysmus;
+
+import android.content.BroadcastReceiver;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.nio.file.Files;
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+
+import static com.cyvonia.marxsysmus.WidgetHost.image;
+import static com.cyvonia.marxsysmus.WidgetHost.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The widget jobs of JOBS.md, through the receivers and services as Android drives them. */
+@RunWith(RobolectricTestRunner.class)
+public class WidgetJobsTest {
+    private static final List<Class<? extends BroadcastReceiver>> WIDGETS = List.of(clock.clock_BR.class,
+            clock2.clock2_BR.class, clock3.clock3_BR.class, clock_inkl_termine.clock_inkl_termine_BR.class);
+    private static final int[] DIGITS = {R.id.imageview1, R.id.imageview2, R.id.imageview3, R.id.imageview4};
+    private static final String[] DAYS = {"Sonntag", "Montag", "Dienstag", "Mittwoch", "Donnerstag", "Freitag", "Samstag"};
+    private WidgetHost host;
+
+    @Before
+    public void newProcess() {
+        host = new WidgetHost();
+    }
+
+    /** Places the four widgets under the ids 1 to 4. */
+    private void placeAll() {
+        for (int i = 0; i < WIDGETS.size(); i++) host.place(i + 1, WIDGETS.get(i));
+    }
+
+    private void write(String name, String text) throws Exception {
+        Files.writeString(host.internal(name).toPath(), text);
+    }
+
+    /** What the pattern gives for the moments of the last two seconds. */
+    private static Set<String> recent(String pattern) {
+        Set<String> values = new HashSet<>();
+        for (long ago = 0; ago <= 2000; ago += 1000) {
+            values.add(new SimpleDateFormat(pattern).format(new Date(System.currentTimeMillis() - ago)));
+        }
+        return values;
+    }
+
+    /** The widget shows HH:MM of a moment in the last two seconds, from the digit set with the prefix. */
+    private void assertTime(View widget, String set) throws Exception {
+        for (String hhmm : recent("HHmm")) {
+            boolean shown = true;
+            for (int i = 0; i < 4; i++) shown &= image(widget, DIGITS[i]).sameAs(host.asset(set + hhmm.charAt(i) + ".png"));
+            if (shown) return;
+        }
+        fail("no HH:MM of now from the digit set '" + set + "'");
+    }
+
+    /** The seconds stand in "seconds" when even, in "seconds2" when odd. */
+    private static void assertSeconds(View widget) {
+        String even = text(widget, R.id.seconds);
+        String odd = text(widget, R.id.seconds2);
+        assertTrue(even.isEmpty() != odd.isEmpty());
+        String shown = even.isEmpty() ? odd : even;
+        assertEquals(even.isEmpty(), Integer.parseInt(shown) % 2 == 1);
+        assertTrue(recent("ss").contains(shown));
+    }
+
+    private static String today() {
+        Calendar now = Calendar.getInstance();
+        return DAYS[now.get(Calendar.DAY_OF_WEEK) - 1] + ", " + new SimpleDateFormat("dd.MM.yyyy").format(now.getTime());
+    }
+
+    private static boolean hasNote(int widget) {
+        return widget == 3 || widget == 4;
+    }
+
+    @Test
+    public void placedWidgetsShowTimeDateSecondsLogoAndNote() throws Exception {
+        write("notiz.ldl", "Zahnarzt 15 Uhr");
+        placeAll();
+        assertTrue(host.internal("logo.jpg").exists() && host.internal("logo2.jpg").exists());
+        for (int id = 1; id <= 4; id++) {
+            View widget = host.view(id);
+            assertTime(widget, "");
+            assertEquals(today(), text(widget, R.id.datum));
+            assertSeconds(widget);
+            String logo = id == 2 || id == 3 ? "logo2.png" : "logo.png";
+            assertTrue("logo of widget " + id, image(widget, R.id.imageview5).sameAs(host.asset(logo)));
+            if (hasNote(id)) assertEquals("Zahnarzt 15 Uhr", text(widget, R.id.todo));
+        }
+    }
+
+    @Test
+    public void everyTickRedrawsInTheSavedFontColour() throws Exception {
+        placeAll();
+        String[][] colours = {{String.valueOf(Color.BLACK), "b"}, {String.valueOf(Color.YELLOW), "y"},
+                {String.valueOf(Color.BLUE), "y"}};
+        for (String[] colour : colours) {
+            write("FontColor.ldl", colour[0]);
+            host.tick();
+            for (int id = 1; id <= 4; id++) {
+                View widget = host.view(id);
+                // a colour that has no digit set leaves the digits drawn before
+                assertTime(widget, colour[1]);
+                int textColour = Integer.parseInt(colour[0]);
+                assertEquals(textColour, ((TextView) widget.findViewById(R.id.datum)).getCurrentTextColor());
+                assertEquals(textColour, ((TextView) widget.findViewById(R.id.seconds2)).getCurrentTextColor());
+                if (hasNote(id)) assertEquals(textColour, ((TextView) widget.findViewById(R.id.todo)).getCurrentTextColor());
+                assertSeconds(widget);
+            }
+        }
+    }
+
+    @Test
+    public void tapOnClockOpensTheSavedApp() throws Exception {
+        host.install("org.example.wecker", "Wecker", true);
+        write("ClockAPP.ldl", "org.example.wecker");
+        placeAll();
+        for (int id = 1; id <= 4; id++) {
+            host.tap(id, R.id.clock);
+            Intent started = shadowOf(host.app).getNextStartedActivity();
+            assertEquals("org.example.wecker", started.getComponent().getPackageName());
+        }
+    }
+
+    @Test
+    public void tapOnClockOpensNothingWithoutSavedAppOrLaunchIntent() throws Exception {
+        host.install("org.example.dienst", "Dienst", false);
+        placeAll();
+        for (String saved : new String[] {null, "org.example.dienst"}) {
+            if (saved != null) write("ClockAPP.ldl", saved);
+            for (int id = 1; id <= 4; id++) {
+                host.tap(id, R.id.clock);
+                assertNull(shadowOf(host.app).getNextStartedActivity());
+            }
+        }
+    }
+
+    @Test
+    public void tapOnDateOpensTheCalendarOrSaysItIsMissing() throws Exception {
+        placeAll();
+        for (int id = 1; id <= 4; id++) {
+            host.tap(id, R.id.datum);
+            assertEquals("APP nicht installiert!", ShadowToast.getTextOfLatestToast());
+            assertNull(shadowOf(host.app).getNextStartedActivity());
+        }
+        host.install("com.android.calendar", "Kalender", true);
+        for (int id = 1; id <= 4; id++) {
+            host.tap(id, R.id.datum);
+            assertEquals("com.android.calendar", shadowOf(host.app).getNextStartedActivity().getComponent().getPackageName());
+        }
+    }
+
+    @Test
+    public void tapOnLogoOpensMainAndMarksWhichLogoItShows() throws Exception {
+        placeAll();
+        for (int id = 1; id <= 4; id++) {
+            if (id == 1 || id == 4) write("100.ldl", "true");
+            host.tap(id, R.id.imageview5);
+            assertEquals(main.class.getName(), shadowOf(host.app).getNextStartedActivity().getComponent().getClassName());
+            // clock2 and clock3 show logo2.jpg, which 100.ldl stands for
+            assertEquals(id == 2 || id == 3, host.internal("100.ldl").exists());
+        }
+    }
+
+    @Test
+    public void tapOnPanelRedrawsAtOnce() throws Exception {
+        placeAll();
+        write("FontColor.ldl", String.valueOf(Color.BLACK));
+        for (int id = 1; id <= 4; id++) {
+            host.tap(id, R.id.panel1);
+            assertTime(host.view(id), "b");
+        }
+    }
+
+    @Test
+    public void tapOnNoteOpensTheNoteScreen() throws Exception {
+        placeAll();
+        for (int id = 3; id <= 4; id++) {
+            host.tap(id, R.id.todo);
+            assertEquals(notiz.class.getName(), shadowOf(host.app).getNextStartedActivity().getComponent().getClassName());
+        }
+    }
+
+    @Test
+    public void disabledWidgetStopsItsServiceWhichStartsAgain() throws Exception {
+        placeAll();
+        for (Class<? extends BroadcastReceiver> widget : WIDGETS) {
+            host.broadcast(new Intent("android.appwidget.action.APPWIDGET_DISABLED").setComponent(
+                    new ComponentName(host.app, widget)));
+            ComponentName service = new ComponentName(host.app, widget.getEnclosingClass());
+            assertEquals(service, shadowOf(host.app).getNextStoppedService().getComponent());
+            host.destroy(widget.getEnclosingClass().asSubclass(android.app.Service.class));
+            assertEquals(service, shadowOf(host.app).getNextStartedService().getComponent());
+        }
+    }
+
+    @Test
+    public void aStartThatIsNoWidgetEventReloadsTheLogo() throws Exception {
+        write("update.ldl", "JA\n");
+        placeAll();
+        for (String logo : new String[] {"logo.jpg", "logo2.jpg"}) {
+            Files.write(host.internal(logo).toPath(), host.app.getAssets().open("DOTS.png").readAllBytes());
+        }
+        host.tick();
+        for (int id = 1; id <= 4; id++) {
+            // only update.ldl reading exactly JA loads the logo on every refresh
+            assertNull(((ImageView) host.view(id).findViewById(R.id.imageview5)).getDrawable());
+            host.start(new Intent(host.app, WIDGETS.get(id - 1).getEnclosingClass()));
+            host.tick();
+            assertTrue(image(host.view(id), R.id.imageview5).sameAs(host.asset("DOTS.png")));
+        }
+    }
+
+    @Test
+    public void aSecondWidgetKeepsTheGlobalsOfTheFirst() throws Exception {
+        host.place(1, clock.clock_BR.class);
+        anywheresoftware.b4a.objects.RemoteViewsWrapper views = clock._widgetviews;
+        host.place(3, clock3.clock3_BR.class);
+        assertTrue(views == clock._widgetviews);
+        write("FontColor.ldl", String.valueOf(Color.YELLOW));
+        host.tick();
+        assertTime(host.view(1), "y");
+    }
+}
