@@ -11,6 +11,8 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.View;
@@ -23,14 +25,21 @@ import org.robolectric.android.controller.ServiceController;
 
 import java.io.File;
 import java.io.InputStream;
+import java.nio.file.Files;
+import java.text.SimpleDateFormat;
 import java.time.Duration;
+import java.util.Date;
+import java.util.HashSet;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.Set;
 
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Plays Android's part for the widgets: places them, delivers their broadcasts and runs their services. */
 class WidgetHost {
+    private static final int[] DIGITS = {R.id.imageview1, R.id.imageview2, R.id.imageview3, R.id.imageview4};
     final Application app = RuntimeEnvironment.getApplication();
     final AppWidgetManager widgets = AppWidgetManager.getInstance(app);
     private final Map<Class<?>, ServiceController<? extends Service>> running = new HashMap<>();
@@ -107,6 +116,7 @@ class WidgetHost {
         info.applicationInfo.packageName = packageName;
         info.applicationInfo.nonLocalizedLabel = label;
         shadowOf(app.getPackageManager()).installPackage(info);
+        shadowOf(app.getPackageManager()).setApplicationIcon(packageName, new ColorDrawable(Color.GREEN));
         if (!launchable) return;
         ComponentName activity = new ComponentName(packageName, packageName + ".Start");
         shadowOf(app.getPackageManager()).addActivityIfNotPresent(activity);
@@ -135,6 +145,10 @@ class WidgetHost {
         return ((BitmapDrawable) ((ImageView) widget.findViewById(viewId)).getDrawable()).getBitmap();
     }
 
+    void write(String name, String text) throws Exception {
+        Files.writeString(internal(name).toPath(), text);
+    }
+
     File internal(String name) {
         return new File(app.getFilesDir(), name);
     }
@@ -143,5 +157,24 @@ class WidgetHost {
         try (InputStream in = app.getAssets().open(name)) {
             return BitmapFactory.decodeStream(in);
         }
+    }
+
+    /** What the pattern gives for the moments of the last two seconds. */
+    static Set<String> recent(String pattern) {
+        Set<String> values = new HashSet<>();
+        for (long ago = 0; ago <= 2000; ago += 1000) {
+            values.add(new SimpleDateFormat(pattern).format(new Date(System.currentTimeMillis() - ago)));
+        }
+        return values;
+    }
+
+    /** The widget shows HH:MM of a moment in the last two seconds, from the digit set with the prefix. */
+    void assertTime(View widget, String set) throws Exception {
+        for (String hhmm : recent("HHmm")) {
+            boolean shown = true;
+            for (int i = 0; i < 4; i++) shown &= image(widget, DIGITS[i]).sameAs(asset(set + hhmm.charAt(i) + ".png"));
+            if (shown) return;
+        }
+        fail("no HH:MM of now from the digit set '" + set + "'");
     }
 }

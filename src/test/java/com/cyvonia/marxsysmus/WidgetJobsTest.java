@@ -3,7 +3,6 @@ package com.cyvonia.marxsysmus;
 import android.content.BroadcastReceiver;
 import android.content.ComponentName;
 import android.content.Intent;
-import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.view.View;
 import android.widget.ImageView;
@@ -18,17 +17,14 @@ import org.robolectric.shadows.ShadowToast;
 import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
-import java.util.Date;
-import java.util.HashSet;
 import java.util.List;
-import java.util.Set;
 
 import static com.cyvonia.marxsysmus.WidgetHost.image;
+import static com.cyvonia.marxsysmus.WidgetHost.recent;
 import static com.cyvonia.marxsysmus.WidgetHost.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The widget jobs of JOBS.md, through the receivers and services as Android drives them. */
@@ -36,7 +32,6 @@ import static org.robolectric.Shadows.shadowOf;
 public class WidgetJobsTest {
     private static final List<Class<? extends BroadcastReceiver>> WIDGETS = List.of(clock.clock_BR.class,
             clock2.clock2_BR.class, clock3.clock3_BR.class, clock_inkl_termine.clock_inkl_termine_BR.class);
-    private static final int[] DIGITS = {R.id.imageview1, R.id.imageview2, R.id.imageview3, R.id.imageview4};
     private static final String[] DAYS = {"Sonntag", "Montag", "Dienstag", "Mittwoch", "Donnerstag", "Freitag", "Samstag"};
     private WidgetHost host;
 
@@ -48,29 +43,6 @@ public class WidgetJobsTest {
     /** Places the four widgets under the ids 1 to 4. */
     private void placeAll() {
         for (int i = 0; i < WIDGETS.size(); i++) host.place(i + 1, WIDGETS.get(i));
-    }
-
-    private void write(String name, String text) throws Exception {
-        Files.writeString(host.internal(name).toPath(), text);
-    }
-
-    /** What the pattern gives for the moments of the last two seconds. */
-    private static Set<String> recent(String pattern) {
-        Set<String> values = new HashSet<>();
-        for (long ago = 0; ago <= 2000; ago += 1000) {
-            values.add(new SimpleDateFormat(pattern).format(new Date(System.currentTimeMillis() - ago)));
-        }
-        return values;
-    }
-
-    /** The widget shows HH:MM of a moment in the last two seconds, from the digit set with the prefix. */
-    private void assertTime(View widget, String set) throws Exception {
-        for (String hhmm : recent("HHmm")) {
-            boolean shown = true;
-            for (int i = 0; i < 4; i++) shown &= image(widget, DIGITS[i]).sameAs(host.asset(set + hhmm.charAt(i) + ".png"));
-            if (shown) return;
-        }
-        fail("no HH:MM of now from the digit set '" + set + "'");
     }
 
     /** The seconds stand in "seconds" when even, in "seconds2" when odd. */
@@ -94,12 +66,12 @@ public class WidgetJobsTest {
 
     @Test
     public void placedWidgetsShowTimeDateSecondsLogoAndNote() throws Exception {
-        write("notiz.ldl", "Zahnarzt 15 Uhr");
+        host.write("notiz.ldl", "Zahnarzt 15 Uhr");
         placeAll();
         assertTrue(host.internal("logo.jpg").exists() && host.internal("logo2.jpg").exists());
         for (int id = 1; id <= 4; id++) {
             View widget = host.view(id);
-            assertTime(widget, "");
+            host.assertTime(widget, "");
             assertEquals(today(), text(widget, R.id.datum));
             assertSeconds(widget);
             String logo = id == 2 || id == 3 ? "logo2.png" : "logo.png";
@@ -114,12 +86,12 @@ public class WidgetJobsTest {
         String[][] colours = {{String.valueOf(Color.BLACK), "b"}, {String.valueOf(Color.YELLOW), "y"},
                 {String.valueOf(Color.BLUE), "y"}};
         for (String[] colour : colours) {
-            write("FontColor.ldl", colour[0]);
+            host.write("FontColor.ldl", colour[0]);
             host.tick();
             for (int id = 1; id <= 4; id++) {
                 View widget = host.view(id);
                 // a colour that has no digit set leaves the digits drawn before
-                assertTime(widget, colour[1]);
+                host.assertTime(widget, colour[1]);
                 int textColour = Integer.parseInt(colour[0]);
                 assertEquals(textColour, ((TextView) widget.findViewById(R.id.datum)).getCurrentTextColor());
                 assertEquals(textColour, ((TextView) widget.findViewById(R.id.seconds2)).getCurrentTextColor());
@@ -132,7 +104,7 @@ public class WidgetJobsTest {
     @Test
     public void tapOnClockOpensTheSavedApp() throws Exception {
         host.install("org.example.wecker", "Wecker", true);
-        write("ClockAPP.ldl", "org.example.wecker");
+        host.write("ClockAPP.ldl", "org.example.wecker");
         placeAll();
         for (int id = 1; id <= 4; id++) {
             host.tap(id, R.id.clock);
@@ -146,7 +118,7 @@ public class WidgetJobsTest {
         host.install("org.example.dienst", "Dienst", false);
         placeAll();
         for (String saved : new String[] {null, "org.example.dienst"}) {
-            if (saved != null) write("ClockAPP.ldl", saved);
+            if (saved != null) host.write("ClockAPP.ldl", saved);
             for (int id = 1; id <= 4; id++) {
                 host.tap(id, R.id.clock);
                 assertNull(shadowOf(host.app).getNextStartedActivity());
@@ -173,7 +145,7 @@ public class WidgetJobsTest {
     public void tapOnLogoOpensMainAndMarksWhichLogoItShows() throws Exception {
         placeAll();
         for (int id = 1; id <= 4; id++) {
-            if (id == 1 || id == 4) write("100.ldl", "true");
+            if (id == 1 || id == 4) host.write("100.ldl", "true");
             host.tap(id, R.id.imageview5);
             assertEquals(main.class.getName(), shadowOf(host.app).getNextStartedActivity().getComponent().getClassName());
             // clock2 and clock3 show logo2.jpg, which 100.ldl stands for
@@ -184,10 +156,10 @@ public class WidgetJobsTest {
     @Test
     public void tapOnPanelRedrawsAtOnce() throws Exception {
         placeAll();
-        write("FontColor.ldl", String.valueOf(Color.BLACK));
+        host.write("FontColor.ldl", String.valueOf(Color.BLACK));
         for (int id = 1; id <= 4; id++) {
             host.tap(id, R.id.panel1);
-            assertTime(host.view(id), "b");
+            host.assertTime(host.view(id), "b");
         }
     }
 
@@ -215,7 +187,7 @@ public class WidgetJobsTest {
 
     @Test
     public void aStartThatIsNoWidgetEventReloadsTheLogo() throws Exception {
-        write("update.ldl", "JA\n");
+        host.write("update.ldl", "JA\n");
         placeAll();
         for (String logo : new String[] {"logo.jpg", "logo2.jpg"}) {
             Files.write(host.internal(logo).toPath(), host.app.getAssets().open("DOTS.png").readAllBytes());
@@ -236,8 +208,8 @@ public class WidgetJobsTest {
         anywheresoftware.b4a.objects.RemoteViewsWrapper views = clock._widgetviews;
         host.place(3, clock3.clock3_BR.class);
         assertTrue(views == clock._widgetviews);
-        write("FontColor.ldl", String.valueOf(Color.YELLOW));
+        host.write("FontColor.ldl", String.valueOf(Color.YELLOW));
         host.tick();
-        assertTime(host.view(1), "y");
+        host.assertTime(host.view(1), "y");
     }
 }
