@@ -3,6 +3,7 @@
 package anywheresoftware.b4a;
 
 import android.content.Context;
+import android.content.Intent;
 import android.util.Log;
 
 import java.lang.reflect.Method;
@@ -18,6 +19,12 @@ public class BA {
     public android.app.Service service;
     private boolean paused = true;
     private Exception lastException;
+    private ActivityResultHandler resultHandler;
+
+    /** Gets the result of an activity that a module started for one. */
+    public interface ActivityResultHandler {
+        void onResult(int resultCode, Intent data);
+    }
 
     public BA(Context context, Object layout, BA sharedProcessBA, String packageName, String className) {
         this.context = context;
@@ -79,6 +86,18 @@ public class BA {
 
     public Exception getLastException() {
         return lastException;
+    }
+
+    public void startActivityForResult(ActivityResultHandler handler, Intent intent) {
+        resultHandler = handler;
+        ((android.app.Activity) context).startActivityForResult(intent, 1);
+    }
+
+    /** The module's activity hands on each result it gets. */
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        ActivityResultHandler handler = resultHandler;
+        resultHandler = null;
+        if (handler != null) handler.onResult(resultCode, data);
     }
 
     public static void LogInfo(String message) {

@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.net.Uri;
 import android.util.Log;
 import android.widget.Toast;
 
@@ -36,9 +37,10 @@ public class Common {
         public static final int Yellow = android.graphics.Color.YELLOW;
     }
 
-    /** Files by folder and name. The assets have a folder name of their own. */
+    /** Files by folder and name. The assets and picked content have folder names of their own. */
     public static class File {
         private static final String ASSETS = "AssetsDir";
+        public static final String ContentDir = "ContentDir";
 
         public static String getDirInternal() {
             return BA.applicationContext.getFilesDir().toString();
@@ -58,6 +60,7 @@ public class Common {
 
         public static InputStream OpenInput(String dir, String name) throws IOException {
             if (ASSETS.equals(dir)) return BA.applicationContext.getAssets().open(name);
+            if (ContentDir.equals(dir)) return BA.applicationContext.getContentResolver().openInputStream(Uri.parse(name));
             return new FileInputStream(new java.io.File(dir, name));
         }
 
