@@ -55,13 +55,12 @@ class WidgetHost {
     }
 
     /** Places a widget of the receiver under the id, as a launcher does, and sends it its first update. */
-    View place(int id, Class<? extends BroadcastReceiver> receiver) {
+    void place(int id, Class<? extends BroadcastReceiver> receiver) {
         ComponentName provider = new ComponentName(app, receiver);
         shadowOf(widgets).bindAppWidgetId(id, provider);
         receivers.put(id, receiver);
         broadcast(new Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE).setComponent(provider)
                 .putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, new int[] {id}));
-        return view(id);
     }
 
     /** Sends a broadcast to the receiver and starts its service, as Android does. */
