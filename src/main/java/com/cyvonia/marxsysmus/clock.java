@@ -452,7 +452,7 @@ _widgetviews.SetImage(processBA,"ImageView5",(android.graphics.Bitmap)(anywheres
  } 
        catch (Exception e41) {
 			processBA.setLastException(e41);
-_widgetviews.SetImage(processBA,"ImageView5",(android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"logo.jpg").getObject()));
+_widgetviews.SetImage(processBA,"ImageView5",(android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"logo.png").getObject()));
  };
 return "";
 }

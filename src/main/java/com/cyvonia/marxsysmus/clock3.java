@@ -458,7 +458,7 @@ _widgetviews.SetImage(processBA,"ImageView5",(Object)(anywheresoftware.b4a.keywo
  } 
        catch (Exception e) {
 			processBA.setLastException(e);
-_widgetviews.SetImage(processBA,"ImageView5",(Object)(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"logo2.jpg").getObject()));
+_widgetviews.SetImage(processBA,"ImageView5",(Object)(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"logo2.png").getObject()));
  };
 return "";
 }

@@ -81,6 +81,18 @@ public class WidgetJobsTest {
     }
 
     @Test
+    public void aMissingLogoGivesWayToTheDefaultLogo() throws Exception {
+        placeAll();
+        assertTrue(host.internal("logo.jpg").delete() && host.internal("logo2.jpg").delete());
+        host.tick();
+        for (int id = 1; id <= 4; id++) {
+            String logo = id == 2 || id == 3 ? "logo2.png" : "logo.png";
+            assertTrue("logo of widget " + id, image(host.view(id), R.id.imageview5).sameAs(host.asset(logo)));
+            host.assertTime(host.view(id), "");
+        }
+    }
+
+    @Test
     public void everyTickRedrawsInTheSavedFontColour() throws Exception {
         placeAll();
         String[][] colours = {{String.valueOf(Color.BLACK), "b"}, {String.valueOf(Color.YELLOW), "y"},
