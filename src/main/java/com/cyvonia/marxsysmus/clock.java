@@ -158,7 +158,7 @@ _intw1 = _pm.GetApplicationIntent(_app);
 if (_intw1.IsInitialized()) {
 anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(_intw1.getObject()));
  }else {
-anywheresoftware.b4a.keywords.Common.LogImpl("21769481",anywheresoftware.b4a.keywords.Common.LastException(processBA).getMessage(),0);
+anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence("APP nicht installiert!"),anywheresoftware.b4a.keywords.Common.True);
  };
  } 
        catch (Exception e60) {

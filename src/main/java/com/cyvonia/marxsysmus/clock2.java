@@ -166,7 +166,7 @@ _icalendar = _receiver.GetApplicationIntent(_app);
 if (_icalendar.IsInitialized()) { 
 anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(_icalendar.getObject()));
  }else {
-anywheresoftware.b4a.keywords.Common.LogImpl("25701641",anywheresoftware.b4a.keywords.Common.LastException(processBA).getMessage(),0);
+anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence("APP nicht installiert!"),anywheresoftware.b4a.keywords.Common.True);
  };
  } 
        catch (Exception e) {

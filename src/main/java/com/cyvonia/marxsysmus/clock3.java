@@ -163,7 +163,7 @@ _ic = _pm.GetApplicationIntent(_lastapp);
 if (_ic.IsInitialized()) { 
 anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(_ic.getObject()));
  }else {
-anywheresoftware.b4a.keywords.Common.LogImpl("26815753",anywheresoftware.b4a.keywords.Common.LastException(processBA).getMessage(),0);
+anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence("APP nicht installiert!"),anywheresoftware.b4a.keywords.Common.True);
  };
  } 
        catch (Exception e) {

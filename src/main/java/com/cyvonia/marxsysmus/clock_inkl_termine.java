@@ -165,7 +165,7 @@ try { _ii = _pm.GetApplicationIntent(_applistclockapp);
 if (_ii.IsInitialized()) { 
 anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(_ii.getObject()));
  }else {
-anywheresoftware.b4a.keywords.Common.LogImpl("22883593",anywheresoftware.b4a.keywords.Common.LastException(processBA).getMessage(),0);
+anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence("APP nicht installiert!"),anywheresoftware.b4a.keywords.Common.True);
  };
  } 
        catch (Exception e14) {

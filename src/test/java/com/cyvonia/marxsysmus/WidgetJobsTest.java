@@ -134,6 +134,9 @@ public class WidgetJobsTest {
             for (int id = 1; id <= 4; id++) {
                 host.tap(id, R.id.clock);
                 assertNull(shadowOf(host.app).getNextStartedActivity());
+                // an app that cannot be opened is named missing, as on the date
+                assertEquals(saved == null ? 0 : id, ShadowToast.shownToastCount());
+                if (saved != null) assertEquals("APP nicht installiert!", ShadowToast.getTextOfLatestToast());
             }
         }
     }
