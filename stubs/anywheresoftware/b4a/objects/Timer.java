@@ -12,6 +12,7 @@ public class Timer {
     private BA ba;
     private String tickEvent;
     private long interval;
+    private boolean enabled;
 
     private final Runnable tick = new Runnable() {
         public void run() {
@@ -27,7 +28,12 @@ public class Timer {
         this.interval = interval;
     }
 
+    public boolean getEnabled() {
+        return enabled;
+    }
+
     public void setEnabled(boolean value) {
+        enabled = value;
         handler.removeCallbacks(tick);
         if (value) handler.postDelayed(tick, interval);
     }

@@ -346,6 +346,7 @@ _flag = "";
 return "";
 }
 public static String  _rv_disabled() throws Exception{
+_timer1.setEnabled(anywheresoftware.b4a.keywords.Common.False);
 anywheresoftware.b4a.keywords.Common.StopService(processBA,(Object)(""));
 return "";
 }
@@ -370,7 +371,11 @@ _refresh();
 return "";
 }
 public static String  _service_destroy() throws Exception{
+// Restart the service when it is destroyed, unless the widget is gone: rv_disabled switched the
+// timer off then.
+if (_timer1.getEnabled()) { 
 anywheresoftware.b4a.keywords.Common.StartService(processBA,(Object)(""));
+ };
 return "";
 }
 public static String  _service_start(anywheresoftware.b4a.objects.IntentWrapper _startingintent) throws Exception{

@@ -340,8 +340,9 @@ _updateflag = "";
 return "";
 }
 public static String  _rv_disabled() throws Exception{
-// The empty name refers to this service. Stopping it raises service_destroy, which starts the
-// service again.
+// The empty name refers to this service. The timer is switched off first, so service_destroy
+// leaves the service stopped.
+_refreshtimer.setEnabled(anywheresoftware.b4a.keywords.Common.False);
 anywheresoftware.b4a.keywords.Common.StopService(processBA,"");
 return "";
 }
@@ -368,8 +369,11 @@ _refreshwidget();
 return "";
 }
 public static String  _service_destroy() throws Exception{
-// Restart the service when it is destroyed
+// Restart the service when it is destroyed, unless the widget is gone: rv_disabled switched the
+// timer off then.
+if (_refreshtimer.getEnabled()) { 
 anywheresoftware.b4a.keywords.Common.StartService(processBA,"");
+ };
 return "";
 }
 public static String  _service_start(anywheresoftware.b4a.objects.IntentWrapper _startingintent) throws Exception{

@@ -334,6 +334,7 @@ _updateflag = "";
 return "";
 }
 public static String _rv_disabled() throws Exception{
+_clocktimer.setEnabled(anywheresoftware.b4a.keywords.Common.False);
 anywheresoftware.b4a.keywords.Common.StopService(processBA,"");
 return "";
 }
@@ -361,8 +362,11 @@ _refreshclock();
 return "";
 }
 public static String _service_destroy() throws Exception{
-// restart the service
+// Restart the service when it is destroyed, unless the widget is gone: rv_disabled switched the
+// timer off then.
+if (_clocktimer.getEnabled()) { 
 anywheresoftware.b4a.keywords.Common.StartService(processBA,"");
+ };
 return "";
 }
 public static String _service_start(anywheresoftware.b4a.objects.IntentWrapper _startingintent) throws Exception{

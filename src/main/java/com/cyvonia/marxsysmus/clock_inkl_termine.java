@@ -317,6 +317,7 @@ return "";
  * Runs when the widget is disabled and stops the service.
  */
 public static String  _rv_disabled() throws Exception{
+_updatetimer.setEnabled(anywheresoftware.b4a.keywords.Common.False);
 anywheresoftware.b4a.keywords.Common.StopService(processBA,(Object)(""));
 return "";
 }
@@ -341,7 +342,11 @@ _refreshwidget();
 return "";
 }
 public static String  _service_destroy() throws Exception{
+// Restart the service when it is destroyed, unless the widget is gone: rv_disabled switched the
+// timer off then.
+if (_updatetimer.getEnabled()) { 
 anywheresoftware.b4a.keywords.Common.StartService(processBA,(Object)(""));
+ };
 return "";
 }
 public static String  _service_start(IntentWrapper _startingintent) throws Exception{

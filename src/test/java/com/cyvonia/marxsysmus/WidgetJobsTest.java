@@ -188,15 +188,18 @@ public class WidgetJobsTest {
     }
 
     @Test
-    public void disabledWidgetStopsItsServiceWhichStartsAgain() throws Exception {
+    public void disabledWidgetStopsItsServiceForGoodWhileOtherStopsStartItAgain() throws Exception {
         placeAll();
         for (Class<? extends BroadcastReceiver> widget : WIDGETS) {
+            Class<? extends android.app.Service> serviceClass = widget.getEnclosingClass().asSubclass(android.app.Service.class);
+            ComponentName service = new ComponentName(host.app, serviceClass);
+            host.destroy(serviceClass);
+            assertEquals(service, shadowOf(host.app).getNextStartedService().getComponent());
             host.broadcast(new Intent("android.appwidget.action.APPWIDGET_DISABLED").setComponent(
                     new ComponentName(host.app, widget)));
-            ComponentName service = new ComponentName(host.app, widget.getEnclosingClass());
             assertEquals(service, shadowOf(host.app).getNextStoppedService().getComponent());
-            host.destroy(widget.getEnclosingClass().asSubclass(android.app.Service.class));
-            assertEquals(service, shadowOf(host.app).getNextStartedService().getComponent());
+            host.destroy(serviceClass);
+            assertNull(shadowOf(host.app).getNextStartedService());
         }
     }
 
