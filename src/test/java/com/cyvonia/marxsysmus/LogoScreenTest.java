@@ -22,7 +22,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The logo screen (job 12), opened the way a widget's logo tap leads there. */
+/** The logo screen, opened the way a widget's logo tap leads there. */
 @RunWith(RobolectricTestRunner.class)
 public class LogoScreenTest {
     private WidgetHost host;

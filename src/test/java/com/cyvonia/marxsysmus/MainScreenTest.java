@@ -18,7 +18,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The main screen (job 10), opened as Android starts an activity. */
+/** The main screen, opened as Android starts an activity. */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
     private WidgetHost host;

@@ -10,7 +10,7 @@ import static com.cyvonia.marxsysmus.WidgetHost.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** The note screen (job 11), opened as Android starts an activity. */
+/** The note screen, opened as Android starts an activity. */
 @RunWith(RobolectricTestRunner.class)
 public class NoteScreenTest {
     private WidgetHost host;

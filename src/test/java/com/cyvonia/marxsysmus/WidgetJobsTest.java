@@ -27,7 +27,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The widget jobs of JOBS.md, through the receivers and services as Android drives them. */
+/** The four widgets, through their receivers and services as Android drives them. */
 @RunWith(RobolectricTestRunner.class)
 public class WidgetJobsTest {
     private static final List<Class<? extends BroadcastReceiver>> WIDGETS = List.of(clock.clock_BR.class,
