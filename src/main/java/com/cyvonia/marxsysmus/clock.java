@@ -161,8 +161,8 @@ anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(_intw1.get
 anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence("APP nicht installiert!"),anywheresoftware.b4a.keywords.Common.True);
  };
  } 
-       catch (Exception e60) {
-			processBA.setLastException(e60);
+       catch (Exception e) {
+			processBA.setLastException(e);
 anywheresoftware.b4a.keywords.Common.LogImpl("21769483",anywheresoftware.b4a.keywords.Common.LastException(processBA).getMessage(),0);
  };
  };
@@ -182,8 +182,8 @@ anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(_intw.getO
 anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence("APP nicht installiert!"),anywheresoftware.b4a.keywords.Common.True);
  };
  } 
-       catch (Exception e38) {
-			processBA.setLastException(e38);
+       catch (Exception e) {
+			processBA.setLastException(e);
 anywheresoftware.b4a.keywords.Common.LogImpl("21900553",anywheresoftware.b4a.keywords.Common.LastException(processBA).getMessage(),0);
  };
 return "";
@@ -197,8 +197,8 @@ if (anywheresoftware.b4a.keywords.Common.File.Exists(anywheresoftware.b4a.keywor
 anywheresoftware.b4a.keywords.Common.File.Delete(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"100.ldl");
  };
  } 
-       catch (Exception e25) {
-			processBA.setLastException(e25);
+       catch (Exception e) {
+			processBA.setLastException(e);
 anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence("somethig went wrong!"),anywheresoftware.b4a.keywords.Common.False);
  };
 _refresh();
@@ -455,8 +455,8 @@ public static String  _update_logo() throws Exception{
 try { 
 _widgetviews.SetImage(processBA,"ImageView5",(android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"logo.jpg").getObject()));
  } 
-       catch (Exception e41) {
-			processBA.setLastException(e41);
+       catch (Exception e) {
+			processBA.setLastException(e);
 _widgetviews.SetImage(processBA,"ImageView5",(android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"logo.png").getObject()));
  };
 return "";

@@ -168,8 +168,8 @@ anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(_ii.getObj
 anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence("APP nicht installiert!"),anywheresoftware.b4a.keywords.Common.True);
  };
  } 
-       catch (Exception e14) {
-			processBA.setLastException(e14); anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence("somethig went wrong!"),anywheresoftware.b4a.keywords.Common.False);
+       catch (Exception e) {
+			processBA.setLastException(e); anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence("somethig went wrong!"),anywheresoftware.b4a.keywords.Common.False);
  };
  };
 return "";
@@ -186,8 +186,8 @@ anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(_ii.getObj
 else {
 anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence("APP nicht installiert!"),anywheresoftware.b4a.keywords.Common.True);};
  } 
-       catch (Exception e7) {
-			processBA.setLastException(e7); anywheresoftware.b4a.keywords.Common.LogImpl("23014665",anywheresoftware.b4a.keywords.Common.LastException(processBA).getMessage(),0);
+       catch (Exception e) {
+			processBA.setLastException(e); anywheresoftware.b4a.keywords.Common.LogImpl("23014665",anywheresoftware.b4a.keywords.Common.LastException(processBA).getMessage(),0);
  };
 return "";
 }
@@ -199,8 +199,8 @@ try { if (anywheresoftware.b4a.keywords.Common.File.Exists(anywheresoftware.b4a.
 anywheresoftware.b4a.keywords.Common.File.Delete(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"100.ldl");
  };
  } 
-       catch (Exception e6) {
-			processBA.setLastException(e6); anywheresoftware.b4a.keywords.Common.LogImpl("22949131",anywheresoftware.b4a.keywords.Common.LastException(processBA).getMessage(),0);
+       catch (Exception e) {
+			processBA.setLastException(e); anywheresoftware.b4a.keywords.Common.LogImpl("22949131",anywheresoftware.b4a.keywords.Common.LastException(processBA).getMessage(),0);
  };
 _refreshwidget();
 return "";
@@ -442,8 +442,8 @@ return "";
 public static String  _update_logo1() throws Exception{
 try { _widget.SetImage(processBA,"ImageView5",(Object)(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"logo.jpg").getObject()));
  } 
-       catch (Exception e4) {
-			processBA.setLastException(e4); _widget.SetImage(processBA,"ImageView5",(Object)(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"logo.png").getObject()));
+       catch (Exception e) {
+			processBA.setLastException(e); _widget.SetImage(processBA,"ImageView5",(Object)(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"logo.png").getObject()));
  };
 return "";
 }
