@@ -15,7 +15,7 @@ public static int _dayofweek = 0;
 public static int _fontcolor = 0;
 public static String[] _imagenames = null;
 public static anywheresoftware.b4a.objects.Timer _timer1 = null;
-public static String _flag = "";
+public static String _updateflag = "";
 public anywheresoftware.b4a.keywords.Common __c = null;
 public main _main = null;
 public clock_inkl_termine _clock_inkl_termine = null;
@@ -342,7 +342,7 @@ _fontcolor = 0;
 _imagenames = new String[(int) (12)];
 java.util.Arrays.fill(_imagenames,"");
 _timer1 = new anywheresoftware.b4a.objects.Timer();
-_flag = "";
+_updateflag = "";
 return "";
 }
 public static String  _rv_disabled() throws Exception{
@@ -442,7 +442,7 @@ _widgetviews.SetText(processBA,"seconds2",BA.ObjectToCharSequence(anywheresoftwa
 _widgetviews.SetTextColor(processBA,"Datum",_fontcolor);
 _widgetviews.SetTextColor(processBA,"seconds",_fontcolor);
 _widgetviews.SetTextColor(processBA,"seconds2",_fontcolor);
-if ((_flag).equals("JA")) { 
+if ((_updateflag).equals("JA")) { 
 _update_logo();
  };
 return "";
@@ -469,9 +469,9 @@ public static String  _refresh() throws Exception{
 int _font = 0;
 // Without update.ldl the flag is "JA", so _updatedisplay reloads the logo on every refresh.
 if (anywheresoftware.b4a.keywords.Common.File.Exists(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"update.ldl")) { 
-_flag = anywheresoftware.b4a.keywords.Common.File.ReadString(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"update.ldl");
+_updateflag = anywheresoftware.b4a.keywords.Common.File.ReadString(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"update.ldl");
  }else {
-_flag = "JA";
+_updateflag = "JA";
  };
 // the digit images are chosen by the stored font color
 if (anywheresoftware.b4a.keywords.Common.File.Exists(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"FontColor.ldl")) { 

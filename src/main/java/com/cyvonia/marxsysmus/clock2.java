@@ -138,8 +138,8 @@ public class clock2 extends  android.app.Service{
 
 public anywheresoftware.b4a.keywords.Common __c = null;
 public static anywheresoftware.b4a.objects.RemoteViewsWrapper _widgetviews = null;
-public static String _daname = "";
-public static int _dazu = 0;
+public static String _dayname = "";
+public static int _dayofweek = 0;
 public static int _fontfarbe = 0;
 public static String[] _zahlen = null;
 public static anywheresoftware.b4a.objects.Timer _refreshtimer = null;
@@ -151,20 +151,20 @@ public com.cyvonia.marxsysmus.notiz _notiz = null;
 public com.cyvonia.marxsysmus.logo_bearbeiten _logo_bearbeiten = null;
 public com.cyvonia.marxsysmus.clock3 _clock3 = null;
 public static String  _clock_click() throws Exception{
-anywheresoftware.b4a.objects.IntentWrapper _icalendar = null;
-anywheresoftware.b4a.phone.PackageManagerWrapper _receiver = null;
+anywheresoftware.b4a.objects.IntentWrapper _intw = null;
+anywheresoftware.b4a.phone.PackageManagerWrapper _pm = null;
 String _app = "";
-_icalendar = new anywheresoftware.b4a.objects.IntentWrapper();
-_receiver = new anywheresoftware.b4a.phone.PackageManagerWrapper();
+_intw = new anywheresoftware.b4a.objects.IntentWrapper();
+_pm = new anywheresoftware.b4a.phone.PackageManagerWrapper();
 // The package to launch is stored in ClockAPP.ldl
 if (anywheresoftware.b4a.keywords.Common.File.Exists(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"ClockAPP.ldl")) { 
 // The file content is used unchanged as a package name. If the file is missing, a click does
 // nothing.
 _app = anywheresoftware.b4a.keywords.Common.File.ReadString(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"ClockAPP.ldl");
 try { 
-_icalendar = _receiver.GetApplicationIntent(_app);
-if (_icalendar.IsInitialized()) { 
-anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(_icalendar.getObject()));
+_intw = _pm.GetApplicationIntent(_app);
+if (_intw.IsInitialized()) { 
+anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(_intw.getObject()));
  }else {
 anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence("APP nicht installiert!"),anywheresoftware.b4a.keywords.Common.True);
  };
@@ -178,11 +178,11 @@ return "";
 }
 public static String  _datum_click() throws Exception{
 anywheresoftware.b4a.objects.IntentWrapper _icalendar = null;
-anywheresoftware.b4a.phone.PackageManagerWrapper _receiver = null;
+anywheresoftware.b4a.phone.PackageManagerWrapper _pm = null;
 _icalendar = new anywheresoftware.b4a.objects.IntentWrapper();
-_receiver = new anywheresoftware.b4a.phone.PackageManagerWrapper();
+_pm = new anywheresoftware.b4a.phone.PackageManagerWrapper();
 try { 
-_icalendar = _receiver.GetApplicationIntent("com.android.calendar");
+_icalendar = _pm.GetApplicationIntent("com.android.calendar");
 if (_icalendar.IsInitialized()) { 
 anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(_icalendar.getObject()));
  }else {
@@ -329,8 +329,8 @@ return "";
 }
 public static String  _process_globals() throws Exception{
 _widgetviews = new anywheresoftware.b4a.objects.RemoteViewsWrapper();
-_daname = "";
-_dazu = 0;
+_dayname = "";
+_dayofweek = 0;
 _fontfarbe = 0;
 // Twelve slots: digits 0..9 in slots 0..9, and slots 10 and 11 are filled by the clock variants.
 _zahlen = new String[(int) (12)];
@@ -386,49 +386,46 @@ _update_logo();
 return "";
 }
 public static String  _updatedisplay() throws Exception{
-int _ta = 0;
-_ta = 0;
 if (anywheresoftware.b4a.keywords.Common.File.Exists(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"FontColor.ldl")) { 
 // FontColor.ldl must hold a number. Non-numeric content makes parseDouble throw, and the exception
 // leaves the method.
-_ta = (int)(Double.parseDouble(anywheresoftware.b4a.keywords.Common.File.ReadString(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"FontColor.ldl")));
+_fontfarbe = (int)(Double.parseDouble(anywheresoftware.b4a.keywords.Common.File.ReadString(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"FontColor.ldl")));
  }else {
-_ta = anywheresoftware.b4a.keywords.Common.Colors.White;
+_fontfarbe = anywheresoftware.b4a.keywords.Common.Colors.White;
  };
-_fontfarbe = _ta;
 anywheresoftware.b4a.keywords.Common.DateTime.setTimeFormat("HH:mm");
 anywheresoftware.b4a.keywords.Common.DateTime.setDateFormat("dd.MM.yyyy");
 // The switch maps 1 to Sunday through 7 to Saturday. Any other value gives an empty day name.
-_dazu = anywheresoftware.b4a.keywords.Common.DateTime.GetDayOfWeek(anywheresoftware.b4a.keywords.Common.DateTime.getNow());
-switch (_dazu) {
+_dayofweek = anywheresoftware.b4a.keywords.Common.DateTime.GetDayOfWeek(anywheresoftware.b4a.keywords.Common.DateTime.getNow());
+switch (_dayofweek) {
 default: {
-_daname = "";
+_dayname = "";
  break; }
 case 1: {
-_daname = "Sonntag, ";
+_dayname = "Sonntag, ";
  break; }
 case 2: {
-_daname = "Montag, ";
+_dayname = "Montag, ";
  break; }
 case 3: {
-_daname = "Dienstag, ";
+_dayname = "Dienstag, ";
  break; }
 case 4: {
-_daname = "Mittwoch, ";
+_dayname = "Mittwoch, ";
  break; }
 case 5: {
-_daname = "Donnerstag, ";
+_dayname = "Donnerstag, ";
  break; }
 case 6: {
-_daname = "Freitag, ";
+_dayname = "Freitag, ";
  break; }
 case 7: {
-_daname = "Samstag, ";
+_dayname = "Samstag, ";
  break; }
 }
 ;
 // The date part follows the "dd.MM.yyyy" format set above, placed after the day name.
-_widgetviews.SetText(processBA,"Datum",BA.ObjectToCharSequence(_daname+anywheresoftware.b4a.keywords.Common.DateTime.Date(anywheresoftware.b4a.keywords.Common.DateTime.getNow())));
+_widgetviews.SetText(processBA,"Datum",BA.ObjectToCharSequence(_dayname+anywheresoftware.b4a.keywords.Common.DateTime.Date(anywheresoftware.b4a.keywords.Common.DateTime.getNow())));
 // The time format is left as "ss" after this method. Callers that format times must set their own
 // format, as this method does at its start.
 anywheresoftware.b4a.keywords.Common.DateTime.setTimeFormat("ss");
@@ -463,7 +460,7 @@ _widgetviews.SetImage(processBA,"ImageView5",(Object)(anywheresoftware.b4a.keywo
 return "";
 }
 public static String  _refreshwidget() throws Exception{
-int _tac = 0;
+int _fontvalue = 0;
 // A missing update.ldl counts as "JA", which redraws the logo on every refresh. The match is exact
 // and case-sensitive, so any other content stops the per-tick redraw.
 if (anywheresoftware.b4a.keywords.Common.File.Exists(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"update.ldl")) { 
@@ -473,17 +470,16 @@ _updateflag = "JA";
  };
 // The digit image set follows the saved font colour
 if (anywheresoftware.b4a.keywords.Common.File.Exists(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"FontColor.ldl")) { 
-_tac = 0;
-_tac = (int)(Double.parseDouble(anywheresoftware.b4a.keywords.Common.File.ReadString(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"FontColor.ldl")));
+_fontvalue = (int)(Double.parseDouble(anywheresoftware.b4a.keywords.Common.File.ReadString(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"FontColor.ldl")));
 // A saved colour other than Black, White or Yellow sets no digit images on this pass, so the
 // widget keeps the digits it last drew.
-if (_tac==anywheresoftware.b4a.keywords.Common.Colors.Black) { 
+if (_fontvalue==anywheresoftware.b4a.keywords.Common.Colors.Black) { 
 _new_clock_black();
  };
-if (_tac==anywheresoftware.b4a.keywords.Common.Colors.White) { 
+if (_fontvalue==anywheresoftware.b4a.keywords.Common.Colors.White) { 
 _new_clock();
  };
-if (_tac==anywheresoftware.b4a.keywords.Common.Colors.Yellow) { 
+if (_fontvalue==anywheresoftware.b4a.keywords.Common.Colors.Yellow) { 
 _new_clock_yellow();
  };
  }else {

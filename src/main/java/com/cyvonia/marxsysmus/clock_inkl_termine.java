@@ -151,19 +151,19 @@ public com.cyvonia.marxsysmus.logo_bearbeiten _logo_bearbeiten = null;
 public com.cyvonia.marxsysmus.clock2 _clock2 = null;
 public com.cyvonia.marxsysmus.clock3 _clock3 = null;
 public static String  _clock_click() throws Exception{
-IntentWrapper _ii = null;
+IntentWrapper _intw = null;
 anywheresoftware.b4a.phone.PackageManagerWrapper _pm = null;
 String _applistclockapp = "";
-_ii = new IntentWrapper();
+_intw = new IntentWrapper();
 _pm = new anywheresoftware.b4a.phone.PackageManagerWrapper();
 // the package of the clock app to launch is stored in ClockAPP.ldl
 if (anywheresoftware.b4a.keywords.Common.File.Exists(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"ClockAPP.ldl")) { 
 // The file holds the package name of the clock app to open; without the file a tap does nothing.
 _applistclockapp = anywheresoftware.b4a.keywords.Common.File.ReadString(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"ClockAPP.ldl");
-try { _ii = _pm.GetApplicationIntent(_applistclockapp);
+try { _intw = _pm.GetApplicationIntent(_applistclockapp);
 // The intent stays uninitialized when the package has no launch intent.
-if (_ii.IsInitialized()) { 
-anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(_ii.getObject()));
+if (_intw.IsInitialized()) { 
+anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(_intw.getObject()));
  }else {
 anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence("APP nicht installiert!"),anywheresoftware.b4a.keywords.Common.True);
  };
@@ -175,14 +175,14 @@ anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence("A
 return "";
 }
 public static String  _datum_click() throws Exception{
-IntentWrapper _ii = null;
+IntentWrapper _intw = null;
 anywheresoftware.b4a.phone.PackageManagerWrapper _pm = null;
-_ii = new IntentWrapper();
+_intw = new IntentWrapper();
 _pm = new anywheresoftware.b4a.phone.PackageManagerWrapper();
 // The calendar package name is fixed; when it has no launch intent a toast tells the user.
-try { _ii = _pm.GetApplicationIntent("com.android.calendar");
-if (_ii.IsInitialized()) { 
-anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(_ii.getObject()));}
+try { _intw = _pm.GetApplicationIntent("com.android.calendar");
+if (_intw.IsInitialized()) { 
+anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(_intw.getObject()));}
 else {
 anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence("APP nicht installiert!"),anywheresoftware.b4a.keywords.Common.True);};
  } 
@@ -205,7 +205,7 @@ anywheresoftware.b4a.keywords.Common.File.Delete(anywheresoftware.b4a.keywords.C
 _refreshwidget();
 return "";
 }
-public static String  _new_clock_black1() throws Exception{
+public static String  _new_clock_black() throws Exception{
 int _minute = 0;
 int _hour = 0;
 int _hour2 = 0;
@@ -238,7 +238,7 @@ _widget.SetImage(processBA,"ImageView1",(Object)(anywheresoftware.b4a.keywords.C
  };
 return "";
 }
-public static String  _new_clock_yellow1() throws Exception{
+public static String  _new_clock_yellow() throws Exception{
 int _minute = 0;
 int _hour = 0;
 int _hour2 = 0;
@@ -267,7 +267,7 @@ _widget.SetImage(processBA,"ImageView1",(Object)(anywheresoftware.b4a.keywords.C
  };
 return "";
 }
-public static String  _new_clock1() throws Exception{
+public static String  _new_clock() throws Exception{
 int _minute = 0;
 int _hour = 0;
 int _hour2 = 0;
@@ -356,7 +356,7 @@ if (_widget.HandleWidgetEvents(processBA,(Object)(_startingintent.getObject()))=
 // mostCurrent is set in onCreate and cleared only in onDestroy, so it holds the running instance
 // while a start is handled.
 mostCurrent._service.StopAutomaticForeground();
-_update_logo1();
+_update_logo();
  };
 return "";
 }
@@ -410,7 +410,7 @@ _widget.SetText(processBA,"todo",BA.ObjectToCharSequence(_extratext));
 // The date uses the "dd.MM.yyyy" format set above, prefixed by the day name and its comma.
 _widget.SetText(processBA,"Datum",BA.ObjectToCharSequence(_dayname+anywheresoftware.b4a.keywords.Common.DateTime.Date(anywheresoftware.b4a.keywords.Common.DateTime.getNow())));
 // The time format is process-wide, so from here on DateTime.Time returns only two-digit seconds;
-// _new_clock1 and this method set "HH:mm" again before formatting, and anything formatting a time
+// _new_clock and this method set "HH:mm" again before formatting, and anything formatting a time
 // after a refresh sees seconds.
 anywheresoftware.b4a.keywords.Common.DateTime.setTimeFormat("ss");
 // even seconds go to the "seconds" field, odd ones to "seconds2"
@@ -428,7 +428,7 @@ _widget.SetTextColor(processBA,"seconds2",_fontcolor);
 // The comparison is exact and case-sensitive; content with a trailing newline does not match, and
 // a missing update.ldl means "JA", so the logo is reloaded every tick.
 if ((_updateflag).equals("JA")) { 
-_update_logo1();};
+_update_logo();};
 return "";
 }
 public static String  _timer2_tick() throws Exception{
@@ -439,7 +439,7 @@ public static String  _todo_click() throws Exception{
 anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)("Notiz"));
 return "";
 }
-public static String  _update_logo1() throws Exception{
+public static String  _update_logo() throws Exception{
 try { _widget.SetImage(processBA,"ImageView5",(Object)(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"logo.jpg").getObject()));
  } 
        catch (Exception e) {
@@ -461,13 +461,13 @@ if (anywheresoftware.b4a.keywords.Common.File.Exists(anywheresoftware.b4a.keywor
 // images are not set on this pass while the text is still updated.
 _farbe = (int) (Double.parseDouble(anywheresoftware.b4a.keywords.Common.File.ReadString(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"FontColor.ldl")));
 if (_farbe==anywheresoftware.b4a.keywords.Common.Colors.Black) { 
-_new_clock_black1();};
+_new_clock_black();};
 if (_farbe==anywheresoftware.b4a.keywords.Common.Colors.White) { 
-_new_clock1();};
+_new_clock();};
 if (_farbe==anywheresoftware.b4a.keywords.Common.Colors.Yellow) { 
-_new_clock_yellow1();};
+_new_clock_yellow();};
  }else {
-_new_clock1();
+_new_clock();
  };
 _updatetext();
 // SetImage and SetText only stage changes on the remote views; nothing reaches the home screen
