@@ -156,7 +156,7 @@ try {
 // The returned intent is uninitialized when that package has no launch intent.
 _intw1 = _pm.GetApplicationIntent(_app);
 if (_intw1.IsInitialized()) {
-anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(_intw1.getObject()));
+anywheresoftware.b4a.keywords.Common.StartActivity(processBA,_intw1.getObject());
  }else {
 anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence("APP nicht installiert!"),anywheresoftware.b4a.keywords.Common.True);
  };
@@ -177,7 +177,7 @@ try {
 // Opens the calendar app, or shows a toast when it has no launch intent.
 _intw = _pm.GetApplicationIntent("com.android.calendar");
 if (_intw.IsInitialized()) {
-anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(_intw.getObject()));
+anywheresoftware.b4a.keywords.Common.StartActivity(processBA,_intw.getObject());
  }else {
 anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence("APP nicht installiert!"),anywheresoftware.b4a.keywords.Common.True);
  };
@@ -191,7 +191,7 @@ return "";
 public static String  _imageview5_click() throws Exception{
 // Opens Main, deletes 100.ldl if present and then redraws the widget. A failed delete only shows a
 // toast.
-anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)("Main"));
+anywheresoftware.b4a.keywords.Common.StartActivity(processBA,"Main");
 try { 
 if (anywheresoftware.b4a.keywords.Common.File.Exists(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"100.ldl")) { 
 anywheresoftware.b4a.keywords.Common.File.Delete(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"100.ldl");
@@ -210,7 +210,6 @@ return "";
 public static String  _new_clock() throws Exception{
 int _hours = 0;
 int _mins = 0;
-int _tmins = 0;
 int _ones = 0;
 int _tens = 0;
 _imagenames[(int) (0)] = "0.png";
@@ -227,16 +226,15 @@ _imagenames[(int) (10)] = "NOTHING.png";
 _imagenames[(int) (11)] = "DOTS.png";
 _hours = anywheresoftware.b4a.keywords.Common.DateTime.GetHour(anywheresoftware.b4a.keywords.Common.DateTime.getNow());
 _mins = anywheresoftware.b4a.keywords.Common.DateTime.GetMinute(anywheresoftware.b4a.keywords.Common.DateTime.getNow());
-_tmins = _mins;
 // minute digits
-_ones = (int) (_tmins%10);
+_ones = _mins%10;
 // Casting truncates the division, so for 47 minutes ones is 7 and tens is 4.7, which becomes 4.
 // Both indexes stay in 0..9, so only the digit slots of _imagenames are used.
-_tens = (int) (_tmins/(double)10);
+_tens = (int) (_mins/(double)10);
 _widgetviews.SetImage(processBA,"ImageView4",(android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),_imagenames[_ones]).getObject()));
 _widgetviews.SetImage(processBA,"ImageView3",(android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),_imagenames[_tens]).getObject()));
 // hour digits
-_ones = (int) (_hours%10);
+_ones = _hours%10;
 // Hours are 0..23, so tens is 0, 1 or 2. For 9 o'clock, tens is 0 and the "0" image gives a
 // leading zero.
 _tens = (int) (_hours/(double)10);
@@ -254,7 +252,6 @@ return "";
 public static String  _new_clock_black() throws Exception{
 int _hours = 0;
 int _mins = 0;
-int _tmins = 0;
 int _ones = 0;
 int _tens = 0;
 _imagenames[(int) (0)] = "b0.png";
@@ -271,14 +268,13 @@ _imagenames[(int) (10)] = "bNOTHING.png";
 _imagenames[(int) (11)] = "bDOTS.png";
 _hours = anywheresoftware.b4a.keywords.Common.DateTime.GetHour(anywheresoftware.b4a.keywords.Common.DateTime.getNow());
 _mins = anywheresoftware.b4a.keywords.Common.DateTime.GetMinute(anywheresoftware.b4a.keywords.Common.DateTime.getNow());
-_tmins = _mins;
 // minute digits
-_ones = (int) (_tmins%10);
-_tens = (int) (_tmins/(double)10);
+_ones = _mins%10;
+_tens = (int) (_mins/(double)10);
 _widgetviews.SetImage(processBA,"ImageView4",(android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),_imagenames[_ones]).getObject()));
 _widgetviews.SetImage(processBA,"ImageView3",(android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),_imagenames[_tens]).getObject()));
 // hour digits
-_ones = (int) (_hours%10);
+_ones = _hours%10;
 _tens = (int) (_hours/(double)10);
 _widgetviews.SetImage(processBA,"ImageView2",(android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),_imagenames[_ones]).getObject()));
 if (_tens>=0) { 
@@ -294,7 +290,6 @@ return "";
 public static String  _new_clock_yellow() throws Exception{
 int _hours = 0;
 int _mins = 0;
-int _tmins = 0;
 int _ones = 0;
 int _tens = 0;
 _imagenames[(int) (0)] = "y0.png";
@@ -311,14 +306,13 @@ _imagenames[(int) (10)] = "yNOTHING.png";
 _imagenames[(int) (11)] = "yDOTS.png";
 _hours = anywheresoftware.b4a.keywords.Common.DateTime.GetHour(anywheresoftware.b4a.keywords.Common.DateTime.getNow());
 _mins = anywheresoftware.b4a.keywords.Common.DateTime.GetMinute(anywheresoftware.b4a.keywords.Common.DateTime.getNow());
-_tmins = _mins;
 // minute digits
-_ones = (int) (_tmins%10);
-_tens = (int) (_tmins/(double)10);
+_ones = _mins%10;
+_tens = (int) (_mins/(double)10);
 _widgetviews.SetImage(processBA,"ImageView4",(android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),_imagenames[_ones]).getObject()));
 _widgetviews.SetImage(processBA,"ImageView3",(android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),_imagenames[_tens]).getObject()));
 // hour digits
-_ones = (int) (_hours%10);
+_ones = _hours%10;
 _tens = (int) (_hours/(double)10);
 _widgetviews.SetImage(processBA,"ImageView2",(android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),_imagenames[_ones]).getObject()));
 if (_tens>=0) { 
@@ -347,7 +341,7 @@ return "";
 }
 public static String  _rv_disabled() throws Exception{
 _timer1.setEnabled(anywheresoftware.b4a.keywords.Common.False);
-anywheresoftware.b4a.keywords.Common.StopService(processBA,(Object)(""));
+anywheresoftware.b4a.keywords.Common.StopService(processBA,"");
 return "";
 }
 public static String  _rv_requestupdate() throws Exception{
@@ -358,7 +352,7 @@ public static String  _service_create() throws Exception{
 // The "rv" event prefix routes widget events to _rv_requestupdate and _rv_disabled.
 _widgetviews = RemoteViewsWrapper.createRemoteViews(processBA, R.layout.clock_layout, "marxsysmus_clock", "rv");
 // Ticks every 1000 ms, so the widget is redrawn about once a second.
-_timer1.Initialize(processBA,"Timer1",(long) (1000));
+_timer1.Initialize(processBA,"Timer1",1000);
 _timer1.setEnabled(anywheresoftware.b4a.keywords.Common.True);
 // copy the default logos from the assets on first start
 if (!anywheresoftware.b4a.keywords.Common.File.Exists(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"logo.jpg")) { 
@@ -374,7 +368,7 @@ public static String  _service_destroy() throws Exception{
 // Restart the service when it is destroyed, unless the widget is gone: rv_disabled switched the
 // timer off then.
 if (_timer1.getEnabled()) { 
-anywheresoftware.b4a.keywords.Common.StartService(processBA,(Object)(""));
+anywheresoftware.b4a.keywords.Common.StartService(processBA,"");
  };
 return "";
 }
@@ -432,7 +426,7 @@ _widgetviews.SetTextColor(processBA,"Datum",_fontcolor);
 // first.
 anywheresoftware.b4a.keywords.Common.DateTime.setTimeFormat("ss");
 // the seconds switch between two views on even and odd seconds
-if ((double)(Double.parseDouble(anywheresoftware.b4a.keywords.Common.DateTime.Time(anywheresoftware.b4a.keywords.Common.DateTime.getNow())))%2<1) { 
+if (Double.parseDouble(anywheresoftware.b4a.keywords.Common.DateTime.Time(anywheresoftware.b4a.keywords.Common.DateTime.getNow()))%2<1) { 
 _widgetviews.SetText(processBA,"seconds",BA.ObjectToCharSequence(anywheresoftware.b4a.keywords.Common.DateTime.Time(anywheresoftware.b4a.keywords.Common.DateTime.getNow())));
 _widgetviews.SetText(processBA,"seconds2",BA.ObjectToCharSequence(""));
  }else {

@@ -164,7 +164,7 @@ _app = anywheresoftware.b4a.keywords.Common.File.ReadString(anywheresoftware.b4a
 try { 
 _intw = _pm.GetApplicationIntent(_app);
 if (_intw.IsInitialized()) { 
-anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(_intw.getObject()));
+anywheresoftware.b4a.keywords.Common.StartActivity(processBA,_intw.getObject());
  }else {
 anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence("APP nicht installiert!"),anywheresoftware.b4a.keywords.Common.True);
  };
@@ -184,7 +184,7 @@ _pm = new anywheresoftware.b4a.phone.PackageManagerWrapper();
 try { 
 _icalendar = _pm.GetApplicationIntent("com.android.calendar");
 if (_icalendar.IsInitialized()) { 
-anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(_icalendar.getObject()));
+anywheresoftware.b4a.keywords.Common.StartActivity(processBA,_icalendar.getObject());
  }else {
 // The toast is shown only when no launch intent exists for that package.
 anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence("APP nicht installiert!"),anywheresoftware.b4a.keywords.Common.True);
@@ -199,7 +199,7 @@ return "";
 public static String  _imageview5_click() throws Exception{
 // Main is started before the flag file is written. A failed write is only logged, and the widget
 // is still refreshed.
-anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)("Main"));
+anywheresoftware.b4a.keywords.Common.StartActivity(processBA,"Main");
 try { 
 anywheresoftware.b4a.keywords.Common.File.WriteString(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"100.ldl","true");
  } 
@@ -234,14 +234,14 @@ _zahlen[(int) (10)] = "NOTHING.png";
 _zahlen[(int) (11)] = "DOTS.png";
 _stunde = anywheresoftware.b4a.keywords.Common.DateTime.GetHour(anywheresoftware.b4a.keywords.Common.DateTime.getNow());
 _minute = anywheresoftware.b4a.keywords.Common.DateTime.GetMinute(anywheresoftware.b4a.keywords.Common.DateTime.getNow());
-_minute_rest = (int) (_minute%10);
+_minute_rest = _minute%10;
 _widgetviews.SetImage(processBA,"ImageView4",(Object)(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),_zahlen[_minute_rest]).getObject()));
 // Integer division by truncation gives the tens digit. For minute 47, 47/10.0 = 4.7 becomes 4, and
 // 47%10 gives 7, so ImageView3 shows "4" and ImageView4 shows "7". Indexes stay within 0..5 and
 // 0..9.
 _minute_zahl = (int) (_minute/(double)10);
 _widgetviews.SetImage(processBA,"ImageView3",(Object)(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),_zahlen[_minute_zahl]).getObject()));
-_stunde_rest = (int) (_stunde%10);
+_stunde_rest = _stunde%10;
 // Hours run from 0 to 23, so the tens digit is 0, 1 or 2. For hour 9 this gives 0, and ImageView1
 // shows the "0" image.
 _stunde_zahl = (int) (_stunde/(double)10);
@@ -274,11 +274,11 @@ _zahlen[(int) (10)] = "bNOTHING.png";
 _zahlen[(int) (11)] = "bDOTS.png";
 _stunde = anywheresoftware.b4a.keywords.Common.DateTime.GetHour(anywheresoftware.b4a.keywords.Common.DateTime.getNow());
 _minute = anywheresoftware.b4a.keywords.Common.DateTime.GetMinute(anywheresoftware.b4a.keywords.Common.DateTime.getNow());
-_minute_rest = (int) (_minute%10);
+_minute_rest = _minute%10;
 _widgetviews.SetImage(processBA,"ImageView4",(Object)(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),_zahlen[_minute_rest]).getObject()));
 _minute_zahl = (int) (_minute/(double)10);
 _widgetviews.SetImage(processBA,"ImageView3",(Object)(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),_zahlen[_minute_zahl]).getObject()));
-_stunde_rest = (int) (_stunde%10);
+_stunde_rest = _stunde%10;
 _stunde_zahl = (int) (_stunde/(double)10);
 _widgetviews.SetImage(processBA,"ImageView2",(Object)(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),_zahlen[_stunde_rest]).getObject()));
 if (_stunde_zahl>=0) { 
@@ -309,11 +309,11 @@ _zahlen[(int) (10)] = "yNOTHING.png";
 _zahlen[(int) (11)] = "yDOTS.png";
 _stunde = anywheresoftware.b4a.keywords.Common.DateTime.GetHour(anywheresoftware.b4a.keywords.Common.DateTime.getNow());
 _minute = anywheresoftware.b4a.keywords.Common.DateTime.GetMinute(anywheresoftware.b4a.keywords.Common.DateTime.getNow());
-_minute_rest = (int) (_minute%10);
+_minute_rest = _minute%10;
 _widgetviews.SetImage(processBA,"ImageView4",(Object)(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),_zahlen[_minute_rest]).getObject()));
 _minute_zahl = (int) (_minute/(double)10);
 _widgetviews.SetImage(processBA,"ImageView3",(Object)(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),_zahlen[_minute_zahl]).getObject()));
-_stunde_rest = (int) (_stunde%10);
+_stunde_rest = _stunde%10;
 _stunde_zahl = (int) (_stunde/(double)10);
 _widgetviews.SetImage(processBA,"ImageView2",(Object)(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),_zahlen[_stunde_rest]).getObject()));
 if (_stunde_zahl>=0) { 
@@ -355,7 +355,7 @@ public static String  _service_create() throws Exception{
 // side breaks the link.
 _widgetviews = anywheresoftware.b4a.objects.RemoteViewsWrapper.createRemoteViews(processBA,R.layout.clock2_layout,"Marxsysmus_Clock2","rv");
 // The timer fires every 1000 ms into _timer1_tick, which keeps the seconds labels current.
-_refreshtimer.Initialize(processBA,"Timer1",(long) (1000));
+_refreshtimer.Initialize(processBA,"Timer1",1000);
 _refreshtimer.setEnabled(anywheresoftware.b4a.keywords.Common.True);
 // Copy the default logos from the assets on first start
 if (anywheresoftware.b4a.keywords.Common.File.Exists(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"logo.jpg")==anywheresoftware.b4a.keywords.Common.False) { 
@@ -379,7 +379,7 @@ return "";
 public static String  _service_start(anywheresoftware.b4a.objects.IntentWrapper _startingintent) throws Exception{
 // When the intent is not a widget event, the service was started some other way. Automatic
 // foreground is stopped and the logo is drawn. This relies on mostCurrent set in onCreate.
-if (_widgetviews.HandleWidgetEvents(processBA,(android.content.Intent)(_startingintent.getObject()))==anywheresoftware.b4a.keywords.Common.False) { 
+if (_widgetviews.HandleWidgetEvents(processBA,_startingintent.getObject())==anywheresoftware.b4a.keywords.Common.False) { 
 mostCurrent._service.StopAutomaticForeground();
 _update_logo();
  };

@@ -161,7 +161,7 @@ _lastapp = anywheresoftware.b4a.keywords.Common.File.ReadString(anywheresoftware
 try {
 _ic = _pm.GetApplicationIntent(_lastapp);
 if (_ic.IsInitialized()) { 
-anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(_ic.getObject()));
+anywheresoftware.b4a.keywords.Common.StartActivity(processBA,_ic.getObject());
  }else {
 anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence("APP nicht installiert!"),anywheresoftware.b4a.keywords.Common.True);
  };
@@ -183,7 +183,7 @@ try {
 // instead of an exception.
 _ic = _pm.GetApplicationIntent("com.android.calendar");
 if (_ic.IsInitialized()) { 
-anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(_ic.getObject()));
+anywheresoftware.b4a.keywords.Common.StartActivity(processBA,_ic.getObject());
  }else {
 anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence("APP nicht installiert!"),anywheresoftware.b4a.keywords.Common.True);
  };
@@ -197,7 +197,7 @@ return "";
 public static String _imageview5_click() throws Exception{
 // Main is opened before the 100.ldl flag is written. A failed write only shows a toast, and the
 // widget is still refreshed.
-anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)("Main"));
+anywheresoftware.b4a.keywords.Common.StartActivity(processBA,"Main");
 try {
 anywheresoftware.b4a.keywords.Common.File.WriteString(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"100.ldl","true");
  } 
@@ -230,9 +230,9 @@ _digitimages[(int) (10)] = "NOTHING.png";
 _digitimages[(int) (11)] = "DOTS.png";
 _stunde = anywheresoftware.b4a.keywords.Common.DateTime.GetHour(anywheresoftware.b4a.keywords.Common.DateTime.getNow());
 _minute = anywheresoftware.b4a.keywords.Common.DateTime.GetMinute(anywheresoftware.b4a.keywords.Common.DateTime.getNow());
-_minuten1 = (int) (_minute%10);
+_minuten1 = _minute%10;
 _minuten01 = (int) (_minute/(double)10);
-_stunden1 = (int) (_stunde%10);
+_stunden1 = _stunde%10;
 _stunden01 = (int) (_stunde/(double)10);
 _widgetviews.SetImage(processBA,"ImageView4",(Object)(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),_digitimages[_minuten1]).getObject()));
 _widgetviews.SetImage(processBA,"ImageView3",(Object)(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),_digitimages[_minuten01]).getObject()));
@@ -265,10 +265,10 @@ _digitimages[(int) (10)] = "bNOTHING.png";
 _digitimages[(int) (11)] = "bDOTS.png";
 _stunde = anywheresoftware.b4a.keywords.Common.DateTime.GetHour(anywheresoftware.b4a.keywords.Common.DateTime.getNow());
 _minute = anywheresoftware.b4a.keywords.Common.DateTime.GetMinute(anywheresoftware.b4a.keywords.Common.DateTime.getNow());
-_minuten1 = (int) (_minute%10);
+_minuten1 = _minute%10;
 // Same digit split as in _new_clock, here drawn from the black image set.
 _minuten01 = (int) (_minute/(double)10);
-_stunden1 = (int) (_stunde%10);
+_stunden1 = _stunde%10;
 _stunden01 = (int) (_stunde/(double)10);
 _widgetviews.SetImage(processBA,"ImageView4",(Object)(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),_digitimages[_minuten1]).getObject()));
 _widgetviews.SetImage(processBA,"ImageView3",(Object)(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),_digitimages[_minuten01]).getObject()));
@@ -301,10 +301,10 @@ _digitimages[(int) (10)] = "yNOTHING.png";
 _digitimages[(int) (11)] = "yDOTS.png";
 _stunde = anywheresoftware.b4a.keywords.Common.DateTime.GetHour(anywheresoftware.b4a.keywords.Common.DateTime.getNow());
 _minute = anywheresoftware.b4a.keywords.Common.DateTime.GetMinute(anywheresoftware.b4a.keywords.Common.DateTime.getNow());
-_minuten1 = (int) (_minute%10);
+_minuten1 = _minute%10;
 // Same digit split as in _new_clock, here drawn from the yellow image set.
 _minuten01 = (int) (_minute/(double)10);
-_stunden1 = (int) (_stunde%10);
+_stunden1 = _stunde%10;
 _stunden01 = (int) (_stunde/(double)10);
 _widgetviews.SetImage(processBA,"ImageView4",(Object)(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),_digitimages[_minuten1]).getObject()));
 _widgetviews.SetImage(processBA,"ImageView3",(Object)(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),_digitimages[_minuten01]).getObject()));
@@ -346,7 +346,7 @@ public static String _service_create() throws Exception{
 // The rv prefix binds the widget events to _rv_requestupdate and _rv_disabled.
 _widgetviews = anywheresoftware.b4a.objects.RemoteViewsWrapper.createRemoteViews(processBA,R.layout.clock3_layout,"Marxsysmus_Clock3","rv");
 // refresh the widget once per second
-_clocktimer.Initialize(processBA,"Timer1",(long) (1000));
+_clocktimer.Initialize(processBA,"Timer1",1000);
 // Ticks arrive as Timer1 events and are handled by _timer1_tick.
 _clocktimer.setEnabled(anywheresoftware.b4a.keywords.Common.True);
 // copy the default logos from the assets on first start
@@ -373,7 +373,7 @@ public static String _service_start(anywheresoftware.b4a.objects.IntentWrapper _
 // A false result means the intent was not a widget event; then the automatic foreground mode is
 // stopped and the logo is reloaded. This step relies on mostCurrent, which is set while the
 // service exists.
-if (_widgetviews.HandleWidgetEvents(processBA,(Object)(_startingintent.getObject()))==anywheresoftware.b4a.keywords.Common.False) { 
+if (_widgetviews.HandleWidgetEvents(processBA,_startingintent.getObject())==anywheresoftware.b4a.keywords.Common.False) { 
 mostCurrent._service.StopAutomaticForeground();
 _update_logo();
  };
@@ -433,7 +433,7 @@ anywheresoftware.b4a.keywords.Common.DateTime.setTimeFormat("ss");
 // The two-digit seconds text is parsed as a number: "07" gives 7, and 7%2 = 1, so odd seconds go
 // to seconds2 and even ones to seconds. The other label is cleared each time. The time format
 // stays ss after this method until the next call sets HH:mm again.
-if ((double)(Double.parseDouble(anywheresoftware.b4a.keywords.Common.DateTime.Time(anywheresoftware.b4a.keywords.Common.DateTime.getNow())))%2<1) { 
+if (Double.parseDouble(anywheresoftware.b4a.keywords.Common.DateTime.Time(anywheresoftware.b4a.keywords.Common.DateTime.getNow()))%2<1) { 
 _widgetviews.SetText(processBA,"seconds",BA.ObjectToCharSequence(anywheresoftware.b4a.keywords.Common.DateTime.Time(anywheresoftware.b4a.keywords.Common.DateTime.getNow())));
 _widgetviews.SetText(processBA,"seconds2",BA.ObjectToCharSequence(""));
  }else {
@@ -453,7 +453,7 @@ _refreshclock();
 return "";
 }
 public static String _todo_click() throws Exception{
-anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)("Notiz"));
+anywheresoftware.b4a.keywords.Common.StartActivity(processBA,"Notiz");
 return "";
 }
 public static String _update_logo() throws Exception{

@@ -163,7 +163,7 @@ _applistclockapp = anywheresoftware.b4a.keywords.Common.File.ReadString(anywhere
 try { _intw = _pm.GetApplicationIntent(_applistclockapp);
 // The intent stays uninitialized when the package has no launch intent.
 if (_intw.IsInitialized()) { 
-anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(_intw.getObject()));
+anywheresoftware.b4a.keywords.Common.StartActivity(processBA,_intw.getObject());
  }else {
 anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence("APP nicht installiert!"),anywheresoftware.b4a.keywords.Common.True);
  };
@@ -182,7 +182,7 @@ _pm = new anywheresoftware.b4a.phone.PackageManagerWrapper();
 // The calendar package name is fixed; when it has no launch intent a toast tells the user.
 try { _intw = _pm.GetApplicationIntent("com.android.calendar");
 if (_intw.IsInitialized()) { 
-anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(_intw.getObject()));}
+anywheresoftware.b4a.keywords.Common.StartActivity(processBA,_intw.getObject());}
 else {
 anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence("APP nicht installiert!"),anywheresoftware.b4a.keywords.Common.True);};
  } 
@@ -194,7 +194,7 @@ return "";
 public static String  _imageview5_click() throws Exception{
 // Main is started before the file is removed; a failed delete is only logged and the widget is
 // still refreshed.
-anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)("Main"));
+anywheresoftware.b4a.keywords.Common.StartActivity(processBA,"Main");
 try { if (anywheresoftware.b4a.keywords.Common.File.Exists(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"100.ldl")) { 
 anywheresoftware.b4a.keywords.Common.File.Delete(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"100.ldl");
  };
@@ -223,14 +223,14 @@ _clockimages[(int) (10)] = "bNOTHING.png";
 _clockimages[(int) (11)] = "bDOTS.png";
 _hour = anywheresoftware.b4a.keywords.Common.DateTime.GetHour(anywheresoftware.b4a.keywords.Common.DateTime.getNow());
 _minute = anywheresoftware.b4a.keywords.Common.DateTime.GetMinute(anywheresoftware.b4a.keywords.Common.DateTime.getNow());
-_widget.SetImage(processBA,"ImageView4",(Object)(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),_clockimages[(int) ((_minute % 10))]).getObject()));
+_widget.SetImage(processBA,"ImageView4",(Object)(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),_clockimages[_minute % 10]).getObject()));
 // The tens digit of the minute is truncated, e.g. 47 / 10.0 = 4.7 becomes 4 for ImageView3, and 47
 // % 10 = 7 goes to ImageView4. Only slots 0 to 9 are read here.
-_widget.SetImage(processBA,"ImageView3",(Object)(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),_clockimages[(int) ((int) (_minute / (double) 10))]).getObject()));
+_widget.SetImage(processBA,"ImageView3",(Object)(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),_clockimages[(int) (_minute / (double) 10)]).getObject()));
 // Hours run 0 to 23, so this tens digit is 0, 1 or 2; 9 o'clock gives 0, shown as a leading zero
 // in ImageView1.
 _hour2 = (int) (_hour / (double) 10);
-_widget.SetImage(processBA,"ImageView2",(Object)(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),_clockimages[(int) ((_hour % 10))]).getObject()));
+_widget.SetImage(processBA,"ImageView2",(Object)(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),_clockimages[_hour % 10]).getObject()));
 if (_hour2>=0) { 
 _widget.SetImage(processBA,"ImageView1",(Object)(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),_clockimages[_hour2]).getObject()));
  }else {
@@ -256,10 +256,10 @@ _clockimages[(int) (10)] = "yNOTHING.png";
 _clockimages[(int) (11)] = "yDOTS.png";
 _hour = anywheresoftware.b4a.keywords.Common.DateTime.GetHour(anywheresoftware.b4a.keywords.Common.DateTime.getNow());
 _minute = anywheresoftware.b4a.keywords.Common.DateTime.GetMinute(anywheresoftware.b4a.keywords.Common.DateTime.getNow());
-_widget.SetImage(processBA,"ImageView4",(Object)(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),_clockimages[(int) ((_minute % 10))]).getObject()));
-_widget.SetImage(processBA,"ImageView3",(Object)(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),_clockimages[(int) ((int) (_minute / (double) 10))]).getObject()));
+_widget.SetImage(processBA,"ImageView4",(Object)(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),_clockimages[_minute % 10]).getObject()));
+_widget.SetImage(processBA,"ImageView3",(Object)(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),_clockimages[(int) (_minute / (double) 10)]).getObject()));
 _hour2 = (int) (_hour / (double) 10);
-_widget.SetImage(processBA,"ImageView2",(Object)(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),_clockimages[(int) ((_hour % 10))]).getObject()));
+_widget.SetImage(processBA,"ImageView2",(Object)(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),_clockimages[_hour % 10]).getObject()));
 if (_hour2>=0) { 
 _widget.SetImage(processBA,"ImageView1",(Object)(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),_clockimages[_hour2]).getObject()));
  }else {
@@ -285,10 +285,10 @@ _clockimages[(int) (10)] = "NOTHING.png";
 _clockimages[(int) (11)] = "DOTS.png";
 _hour = anywheresoftware.b4a.keywords.Common.DateTime.GetHour(anywheresoftware.b4a.keywords.Common.DateTime.getNow());
 _minute = anywheresoftware.b4a.keywords.Common.DateTime.GetMinute(anywheresoftware.b4a.keywords.Common.DateTime.getNow());
-_widget.SetImage(processBA,"ImageView4",(Object)(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),_clockimages[(int) ((_minute % 10))]).getObject()));
-_widget.SetImage(processBA,"ImageView3",(Object)(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),_clockimages[(int) ((int) (_minute / (double) 10))]).getObject()));
+_widget.SetImage(processBA,"ImageView4",(Object)(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),_clockimages[_minute % 10]).getObject()));
+_widget.SetImage(processBA,"ImageView3",(Object)(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),_clockimages[(int) (_minute / (double) 10)]).getObject()));
 _hour2 = (int) (_hour / (double) 10);
-_widget.SetImage(processBA,"ImageView2",(Object)(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),_clockimages[(int) ((_hour % 10))]).getObject()));
+_widget.SetImage(processBA,"ImageView2",(Object)(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),_clockimages[_hour % 10]).getObject()));
 if (_hour2>=0) { 
 _widget.SetImage(processBA,"ImageView1",(Object)(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),_clockimages[_hour2]).getObject()));
  }else {
@@ -318,7 +318,7 @@ return "";
  */
 public static String  _rv_disabled() throws Exception{
 _updatetimer.setEnabled(anywheresoftware.b4a.keywords.Common.False);
-anywheresoftware.b4a.keywords.Common.StopService(processBA,(Object)(""));
+anywheresoftware.b4a.keywords.Common.StopService(processBA,"");
 return "";
 }
 public static String  _rv_requestupdate() throws Exception{
@@ -329,7 +329,7 @@ public static String  _service_create() throws Exception{
 // The "rv" event prefix ties widget events to _rv_requestupdate and _rv_disabled.
 _widget = anywheresoftware.b4a.objects.RemoteViewsWrapper.createRemoteViews(processBA,R.layout.clock_inkl_termine_layout,"marx_termin","rv");
 // "Timer2" must match _timer2_tick, which refreshes the whole widget once per second.
-_updatetimer.Initialize(processBA,"Timer2",(long) (1000));
+_updatetimer.Initialize(processBA,"Timer2",1000);
 _updatetimer.setEnabled(anywheresoftware.b4a.keywords.Common.True);
 // copy the default logos from the assets on first start
 if (anywheresoftware.b4a.keywords.Common.File.Exists(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"logo.jpg")==anywheresoftware.b4a.keywords.Common.False) { 
@@ -345,14 +345,14 @@ public static String  _service_destroy() throws Exception{
 // Restart the service when it is destroyed, unless the widget is gone: rv_disabled switched the
 // timer off then.
 if (_updatetimer.getEnabled()) { 
-anywheresoftware.b4a.keywords.Common.StartService(processBA,(Object)(""));
+anywheresoftware.b4a.keywords.Common.StartService(processBA,"");
  };
 return "";
 }
 public static String  _service_start(IntentWrapper _startingintent) throws Exception{
 // HandleWidgetEvents returns False for an intent that is not a widget event; only then is
 // foreground mode stopped and the logo reloaded.
-if (_widget.HandleWidgetEvents(processBA,(Object)(_startingintent.getObject()))==anywheresoftware.b4a.keywords.Common.False) { 
+if (_widget.HandleWidgetEvents(processBA,_startingintent.getObject())==anywheresoftware.b4a.keywords.Common.False) { 
 // mostCurrent is set in onCreate and cleared only in onDestroy, so it holds the running instance
 // while a start is handled.
 mostCurrent._service.StopAutomaticForeground();
@@ -436,7 +436,7 @@ _refreshwidget();
 return "";
 }
 public static String  _todo_click() throws Exception{
-anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)("Notiz"));
+anywheresoftware.b4a.keywords.Common.StartActivity(processBA,"Notiz");
 return "";
 }
 public static String  _update_logo() throws Exception{

@@ -125,11 +125,11 @@ mostCurrent._openappicon.setImageDrawable(_pm.GetApplicationIcon(_app));
 return "";
 }
 public static String  _btnnotiz_click() throws Exception{
-anywheresoftware.b4a.keywords.Common.StartActivity(mostCurrent.activityBA,(Object)("Notiz"));
+anywheresoftware.b4a.keywords.Common.StartActivity(mostCurrent.activityBA,"Notiz");
 return "";
 }
 public static String  _btnlogo_click() throws Exception{
-anywheresoftware.b4a.keywords.Common.StartActivity(mostCurrent.activityBA,(Object)("logo_bearbeiten"));
+anywheresoftware.b4a.keywords.Common.StartActivity(mostCurrent.activityBA,"logo_bearbeiten");
 return "";
 }
 }
