@@ -143,10 +143,10 @@ public static class clock_BR extends android.content.BroadcastReceiver {
 		// The service does not support binding.
 		return null;
 	}public static String  _clock_click() throws Exception{
-anywheresoftware.b4a.objects.IntentWrapper _intw1 = null;
+anywheresoftware.b4a.objects.IntentWrapper _intw = null;
 anywheresoftware.b4a.phone.PackageManagerWrapper _pm = null;
 String _app = "";
-_intw1 = new anywheresoftware.b4a.objects.IntentWrapper();
+_intw = new anywheresoftware.b4a.objects.IntentWrapper();
 _pm = new anywheresoftware.b4a.phone.PackageManagerWrapper();
 // the package of the app to open is stored in ClockAPP.ldl
 if (anywheresoftware.b4a.keywords.Common.File.Exists(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"ClockAPP.ldl")) { 
@@ -154,9 +154,9 @@ if (anywheresoftware.b4a.keywords.Common.File.Exists(anywheresoftware.b4a.keywor
 _app = anywheresoftware.b4a.keywords.Common.File.ReadString(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"ClockAPP.ldl");
 try { 
 // The returned intent is uninitialized when that package has no launch intent.
-_intw1 = _pm.GetApplicationIntent(_app);
-if (_intw1.IsInitialized()) {
-anywheresoftware.b4a.keywords.Common.StartActivity(processBA,_intw1.getObject());
+_intw = _pm.GetApplicationIntent(_app);
+if (_intw.IsInitialized()) {
+anywheresoftware.b4a.keywords.Common.StartActivity(processBA,_intw.getObject());
  }else {
 anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence("APP nicht installiert!"),anywheresoftware.b4a.keywords.Common.True);
  };

@@ -208,7 +208,7 @@ return "";
 public static String  _new_clock_black() throws Exception{
 int _minute = 0;
 int _hour = 0;
-int _hour2 = 0;
+int _hourtens = 0;
 _clockimages[(int) (0)] = "b0.png";
 _clockimages[(int) (1)] = "b1.png";
 _clockimages[(int) (2)] = "b2.png";
@@ -229,10 +229,10 @@ _widget.SetImage(processBA,"ImageView4",(Object)(anywheresoftware.b4a.keywords.C
 _widget.SetImage(processBA,"ImageView3",(Object)(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),_clockimages[(int) (_minute / (double) 10)]).getObject()));
 // Hours run 0 to 23, so this tens digit is 0, 1 or 2; 9 o'clock gives 0, shown as a leading zero
 // in ImageView1.
-_hour2 = (int) (_hour / (double) 10);
+_hourtens = (int) (_hour / (double) 10);
 _widget.SetImage(processBA,"ImageView2",(Object)(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),_clockimages[_hour % 10]).getObject()));
-if (_hour2>=0) { 
-_widget.SetImage(processBA,"ImageView1",(Object)(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),_clockimages[_hour2]).getObject()));
+if (_hourtens>=0) { 
+_widget.SetImage(processBA,"ImageView1",(Object)(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),_clockimages[_hourtens]).getObject()));
  }else {
 _widget.SetImage(processBA,"ImageView1",(Object)(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),_clockimages[(int) (0)]).getObject()));
  };
@@ -241,7 +241,7 @@ return "";
 public static String  _new_clock_yellow() throws Exception{
 int _minute = 0;
 int _hour = 0;
-int _hour2 = 0;
+int _hourtens = 0;
 _clockimages[(int) (0)] = "y0.png";
 _clockimages[(int) (1)] = "y1.png";
 _clockimages[(int) (2)] = "y2.png";
@@ -258,10 +258,10 @@ _hour = anywheresoftware.b4a.keywords.Common.DateTime.GetHour(anywheresoftware.b
 _minute = anywheresoftware.b4a.keywords.Common.DateTime.GetMinute(anywheresoftware.b4a.keywords.Common.DateTime.getNow());
 _widget.SetImage(processBA,"ImageView4",(Object)(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),_clockimages[_minute % 10]).getObject()));
 _widget.SetImage(processBA,"ImageView3",(Object)(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),_clockimages[(int) (_minute / (double) 10)]).getObject()));
-_hour2 = (int) (_hour / (double) 10);
+_hourtens = (int) (_hour / (double) 10);
 _widget.SetImage(processBA,"ImageView2",(Object)(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),_clockimages[_hour % 10]).getObject()));
-if (_hour2>=0) { 
-_widget.SetImage(processBA,"ImageView1",(Object)(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),_clockimages[_hour2]).getObject()));
+if (_hourtens>=0) { 
+_widget.SetImage(processBA,"ImageView1",(Object)(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),_clockimages[_hourtens]).getObject()));
  }else {
 _widget.SetImage(processBA,"ImageView1",(Object)(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),_clockimages[(int) (0)]).getObject()));
  };
@@ -270,7 +270,7 @@ return "";
 public static String  _new_clock() throws Exception{
 int _minute = 0;
 int _hour = 0;
-int _hour2 = 0;
+int _hourtens = 0;
 _clockimages[(int) (0)] = "0.png";
 _clockimages[(int) (1)] = "1.png";
 _clockimages[(int) (2)] = "2.png";
@@ -287,10 +287,10 @@ _hour = anywheresoftware.b4a.keywords.Common.DateTime.GetHour(anywheresoftware.b
 _minute = anywheresoftware.b4a.keywords.Common.DateTime.GetMinute(anywheresoftware.b4a.keywords.Common.DateTime.getNow());
 _widget.SetImage(processBA,"ImageView4",(Object)(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),_clockimages[_minute % 10]).getObject()));
 _widget.SetImage(processBA,"ImageView3",(Object)(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),_clockimages[(int) (_minute / (double) 10)]).getObject()));
-_hour2 = (int) (_hour / (double) 10);
+_hourtens = (int) (_hour / (double) 10);
 _widget.SetImage(processBA,"ImageView2",(Object)(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),_clockimages[_hour % 10]).getObject()));
-if (_hour2>=0) { 
-_widget.SetImage(processBA,"ImageView1",(Object)(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),_clockimages[_hour2]).getObject()));
+if (_hourtens>=0) { 
+_widget.SetImage(processBA,"ImageView1",(Object)(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),_clockimages[_hourtens]).getObject()));
  }else {
 _widget.SetImage(processBA,"ImageView1",(Object)(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),_clockimages[(int) (0)]).getObject()));
  };
