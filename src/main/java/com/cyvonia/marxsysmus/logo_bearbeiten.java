@@ -51,7 +51,7 @@ mostCurrent._activity.LoadLayout("logo",mostCurrent.activityBA);
 mostCurrent._chooser = new anywheresoftware.b4a.phone.ContentChooser();
 mostCurrent._chooser.Initialize("chooser");
 if (anywheresoftware.b4a.keywords.Common.File.Exists(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),_logofile())) { 
-mostCurrent._logoview.setImageBitmap((android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),_logofile()).getObject()));
+mostCurrent._logoview.setImageBitmap(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),_logofile()).getObject());
  };
 return "";
 }
@@ -72,7 +72,7 @@ public static String  _chooser_result(boolean _success,String _dir,String _filen
 if (_success) { 
 mostCurrent._pickeddir = _dir;
 mostCurrent._pickedfile = _filename;
-mostCurrent._logoview.setImageBitmap((android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmap(_dir,_filename).getObject()));
+mostCurrent._logoview.setImageBitmap(anywheresoftware.b4a.keywords.Common.LoadBitmap(_dir,_filename).getObject());
  };
 return "";
 }

@@ -171,7 +171,7 @@ class WidgetHost {
     void assertTime(View widget, String set) throws Exception {
         for (String hhmm : recent("HHmm")) {
             boolean shown = true;
-            for (int i = 0; i < 4; i++) shown &= image(widget, DIGITS[i]).sameAs(asset(set + hhmm.charAt(i) + ".png"));
+            for (int i = 0; i < DIGITS.length; i++) shown &= image(widget, DIGITS[i]).sameAs(asset(set + hhmm.charAt(i) + ".png"));
             if (shown) return;
         }
         fail("no HH:MM of now from the digit set '" + set + "'");
